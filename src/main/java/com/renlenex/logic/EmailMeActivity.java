@@ -177,7 +177,7 @@ public class EmailMeActivity extends Activity {
 			if (additionalTxt == null)
 				additionalTxt = "";
 
-			if (additionalTxt != "") {
+			if (!additionalTxt.equals("")) {
 				sms.sendTextMessage(IncomingCallReceiver.laestCallNumber, null,
 						emailAccount + " " + "\n" + "\n" + additionalTxt, null,
 						null);
