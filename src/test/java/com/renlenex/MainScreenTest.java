@@ -87,6 +87,7 @@ public class MainScreenTest extends TestSupport {
 		int registrations = server.registrations.size();
 		assertTrue(server.registrations.get(Integer.parseInt(userId) - 1).startsWith("android,"));
 
+		newProcess();
 		EmailMeActivity activity = Robolectric.buildActivity(EmailMeActivity.class).setup().get();
 		activity.findViewById(R.id.sendButton).performClick();
 		assertEquals("555-0199", lastSms().getDestinationAddress());
