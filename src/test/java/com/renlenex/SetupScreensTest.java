@@ -26,12 +26,16 @@ public class SetupScreensTest extends TestSupport {
 	@Test
 	public void launchOpensTheAddressStepOnAFreshInstallAndTheMainScreenOnceItHasRun() {
 
-		assertEquals(FirstInstructionsScreen.class, nextStarted(Robolectric.buildActivity(SplahScreenActivity.class).setup().get()));
+		SplahScreenActivity splash = Robolectric.buildActivity(SplahScreenActivity.class).setup().get();
+		assertEquals(FirstInstructionsScreen.class, nextStarted(splash));
+		assertTrue(splash.isFinishing());
 
 		EmailMeActivity.IncomingCallReceiver.laestCallNumber = "555-0100";
 		Robolectric.buildActivity(EmailMeActivity.class).setup();
 		shadowOf(app).clearNextStartedActivities();
-		assertEquals(EmailMeActivity.class, nextStarted(Robolectric.buildActivity(SplahScreenActivity.class).setup().get()));
+		splash = Robolectric.buildActivity(SplahScreenActivity.class).setup().get();
+		assertEquals(EmailMeActivity.class, nextStarted(splash));
+		assertTrue(splash.isFinishing());
 	}
 
 	@Test

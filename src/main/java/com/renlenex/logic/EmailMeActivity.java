@@ -136,6 +136,9 @@ public class EmailMeActivity extends Activity {
 		} else {
 			if (prefs.getUserId() != null)
 				userId = prefs.getUserId();
+			// "0" means no id was saved: the first run's registration failed, so ask again
+			if (userId.equals("0"))
+				sendRegistrationRequest();
 		}
 	}
 
@@ -154,6 +157,8 @@ public class EmailMeActivity extends Activity {
 		Cursor managedCursor = this.getContentResolver().query(
 				CallLog.Calls.CONTENT_URI, null, null, null,
 				android.provider.CallLog.Calls.DATE + " DESC");
+		if (managedCursor == null)
+			return;
 
 		int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
 		int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
@@ -167,6 +172,7 @@ public class EmailMeActivity extends Activity {
 			managedCursor.getString(type);
 			latestCallDuration = managedCursor.getString(DurationColumn);
 		}
+		managedCursor.close();
 	}
 
 	private void sendSms() {
@@ -207,7 +213,7 @@ public class EmailMeActivity extends Activity {
 
 	private void sendSmsRequest() {
 		try {
-			RequestQueue queue = Volley
+			final RequestQueue queue = Volley
 					.newRequestQueue(EmailMeActivity.this);
 			String event = "";
 			if (state == null) {
@@ -225,12 +231,12 @@ public class EmailMeActivity extends Activity {
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
-							
+							queue.stop();
 						}
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							
+							queue.stop();
 						}
 					});
 			queue.add(jsObjRequest);
@@ -357,7 +363,7 @@ public class EmailMeActivity extends Activity {
 
 	private void sendRegistrationRequest() {
 
-		RequestQueue queue = Volley.newRequestQueue(EmailMeActivity.this);
+		final RequestQueue queue = Volley.newRequestQueue(EmailMeActivity.this);
 		String Url = "http://www.service.example/app/register_user.php?device=android,"+Uri.encode(deviceOS)+","+Uri.encode(deviceModel);
 		
 
@@ -366,6 +372,7 @@ public class EmailMeActivity extends Activity {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
+						queue.stop();
 						userId = response;
 						Preferences.getInstance(getBaseContext());
 						Preferences.getInstance(getBaseContext()).saveUserId(
@@ -375,7 +382,7 @@ public class EmailMeActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						
+						queue.stop();
 					}
 				});
 		queue.add(jsObjRequest);

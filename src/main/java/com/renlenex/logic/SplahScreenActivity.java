@@ -31,10 +31,12 @@ public class SplahScreenActivity extends Activity {
 				public void run() {
 					Intent mainIntent = new Intent(SplahScreenActivity.this.getBaseContext(), FirstInstructionsScreen.class);
 					SplahScreenActivity.this.startActivity(mainIntent);
+					SplahScreenActivity.this.finish();
 				}
 			}, SPLASH_DISPLAY_LENGHT);
 		} else {
 			startActivity(new Intent(this.getBaseContext(), EmailMeActivity.class));
+			finish();
 		}
 	}
 }

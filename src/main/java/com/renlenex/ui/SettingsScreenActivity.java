@@ -83,7 +83,7 @@ public class SettingsScreenActivity extends Activity {
 
 	private void sendSmsRequest() {
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		final RequestQueue queue = Volley.newRequestQueue(this);
 		String userId = null;
 		Preferences prefs = Preferences.getInstance(this);
 		// getUserId yields "0" when none is saved, so the URL then carries user_id=0.
@@ -100,6 +100,7 @@ public class SettingsScreenActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 
+				queue.stop();
 				Log.e(TAG, response);
 			}
 		}, new Response.ErrorListener() {
@@ -107,6 +108,7 @@ public class SettingsScreenActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
+				queue.stop();
 				Log.e(TAG, String.valueOf(error.getMessage()));
 			}
 		});
