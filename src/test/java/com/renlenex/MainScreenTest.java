@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CallLog;
-import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.CallLogStandIn;
@@ -54,11 +52,6 @@ public class MainScreenTest extends TestSupport {
 	private static String text(EmailMeActivity activity, int id) {
 
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static TextSmsParams lastSms() {
-
-		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
 	@Test

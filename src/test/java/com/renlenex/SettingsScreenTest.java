@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.telephony.SmsManager;
 import android.widget.EditText;
 
 import com.renlenex.logic.EmailMeActivity;
@@ -80,9 +79,8 @@ public class SettingsScreenTest extends TestSupport {
 
 		EmailMeActivity.IncomingCallReceiver.laestCallNumber = "555-0100";
 		screen.findViewById(R.id.shareButton).performClick();
-		assertEquals("555-0100", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-		assertEquals("Download latest E for Email: http://www.sample-app.example ",
-				shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+		assertEquals("555-0100", lastSms().getDestinationAddress());
+		assertEquals("Download latest E for Email: http://www.sample-app.example ", lastSms().getText());
 		assertEquals("SMS sent, Thanks for sharing the app", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

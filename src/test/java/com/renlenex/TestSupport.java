@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 
 import stubs.ServiceStandIn;
 
@@ -68,6 +69,12 @@ public abstract class TestSupport {
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : shadowOf(next).getIntentClass();
+	}
+
+	/** The last SMS that the app sent. */
+	protected static TextSmsParams lastSms() {
+
+		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
 	/** Runs the main looper until the condition holds, while the app's requests reach the server. */
