@@ -67,7 +67,7 @@ public class MainScreenTest extends TestSupport {
 		activity.findViewById(R.id.btnSettings).performClick();
 		assertEquals(SettingsScreenActivity.class, nextStarted(activity));
 
-		EmailMeActivity.IncomingCallReceiver.laestCallNumber = "555-0123";
+		EmailMeActivity.IncomingCallReceiver.latestCallNumber = "555-0123";
 		assertEquals("555-0123", text(Robolectric.buildActivity(EmailMeActivity.class).setup().get(), R.id.emailMeNumberValue));
 	}
 
@@ -109,7 +109,7 @@ public class MainScreenTest extends TestSupport {
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE,
 				TelephonyManager.EXTRA_STATE_RINGING).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "555-0123"));
-		await(() -> "555-0123".equals(EmailMeActivity.IncomingCallReceiver.laestCallNumber));
+		await(() -> "555-0123".equals(EmailMeActivity.IncomingCallReceiver.latestCallNumber));
 		Notification notification = shadowOf(notifications).getNotification(8887678);
 		assertEquals(app.getString(R.string.notification_text), shadowOf(notification).getContentTitle());
 		assertEquals(EmailMeActivity.class.getName(),
@@ -117,14 +117,14 @@ public class MainScreenTest extends TestSupport {
 
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE,
 				TelephonyManager.EXTRA_STATE_IDLE));
-		await(() -> EmailMeActivity.IncomingCallReceiver.laestCallNumber == null);
+		await(() -> EmailMeActivity.IncomingCallReceiver.latestCallNumber == null);
 		assertNull(shadowOf(notifications).getNotification(8887678));
 
 		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "555-0177"));
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE,
 				TelephonyManager.EXTRA_STATE_OFFHOOK));
 		await(() -> shadowOf(notifications).getNotification(8887678) != null);
-		assertEquals("555-0177", EmailMeActivity.IncomingCallReceiver.laestCallNumber);
+		assertEquals("555-0177", EmailMeActivity.IncomingCallReceiver.latestCallNumber);
 
 		Robolectric.buildActivity(EmailMeActivity.class).setup().get().findViewById(R.id.sendButton).performClick();
 		assertEquals("555-0177", lastSms().getDestinationAddress());

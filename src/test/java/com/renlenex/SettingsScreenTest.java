@@ -77,7 +77,7 @@ public class SettingsScreenTest extends TestSupport {
 	@Test
 	public void shareTextsTheLinkToTheLastNumberLogsTheEventAndCloses() throws Exception {
 
-		EmailMeActivity.IncomingCallReceiver.laestCallNumber = "555-0100";
+		EmailMeActivity.IncomingCallReceiver.latestCallNumber = "555-0100";
 		screen.findViewById(R.id.shareButton).performClick();
 		assertEquals("555-0100", lastSms().getDestinationAddress());
 		assertEquals("Download latest E for Email: http://www.sample-app.example ", lastSms().getText());

@@ -30,7 +30,7 @@ public class SetupScreensTest extends TestSupport {
 		assertEquals(FirstInstructionsScreen.class, nextStarted(splash));
 		assertTrue(splash.isFinishing());
 
-		EmailMeActivity.IncomingCallReceiver.laestCallNumber = "555-0100";
+		EmailMeActivity.IncomingCallReceiver.latestCallNumber = "555-0100";
 		Robolectric.buildActivity(EmailMeActivity.class).setup();
 		shadowOf(app).clearNextStartedActivities();
 		splash = Robolectric.buildActivity(SplahScreenActivity.class).setup().get();

@@ -53,7 +53,7 @@ public abstract class TestSupport {
 		clear(Preferences.class, "mInstance");
 		clear(EmailMeActivity.class, "userId");
 		clear(EmailMeActivity.class, "state");
-		EmailMeActivity.IncomingCallReceiver.laestCallNumber = null;
+		EmailMeActivity.IncomingCallReceiver.latestCallNumber = null;
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 	}
 

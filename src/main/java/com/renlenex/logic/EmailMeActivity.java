@@ -76,8 +76,8 @@ public class EmailMeActivity extends Activity {
 		additionalTxt = Preferences.getInstance(this).getMoreTxt();
 
 		// check for latest call number
-		if (IncomingCallReceiver.laestCallNumber == null
-				|| IncomingCallReceiver.laestCallNumber.length() < 1) {
+		if (IncomingCallReceiver.latestCallNumber == null
+				|| IncomingCallReceiver.latestCallNumber.length() < 1) {
 			getLatestCallNumber();
 		}
 
@@ -104,7 +104,7 @@ public class EmailMeActivity extends Activity {
 		emailMeNumber.setText("to the last number ");
 		emailMeNumberValue
 				.setText(contactName != null ? contactName
-						: IncomingCallReceiver.laestCallNumber);
+						: IncomingCallReceiver.latestCallNumber);
 
 		settingsScreen = (ImageButton) findViewById(R.id.btnSettings);
 		settingsScreen.setOnClickListener(new OnClickListener() {
@@ -166,7 +166,7 @@ public class EmailMeActivity extends Activity {
 		int DurationColumn = managedCursor
 				.getColumnIndex(CallLog.Calls.DURATION);
 		if (managedCursor.moveToPosition(0)) {
-			IncomingCallReceiver.laestCallNumber = managedCursor
+			IncomingCallReceiver.latestCallNumber = managedCursor
 					.getString(number);
 			latestCallDuration = managedCursor.getString(date);
 			managedCursor.getString(type);
@@ -184,11 +184,11 @@ public class EmailMeActivity extends Activity {
 				additionalTxt = "";
 
 			if (!additionalTxt.equals("")) {
-				sms.sendTextMessage(IncomingCallReceiver.laestCallNumber, null,
+				sms.sendTextMessage(IncomingCallReceiver.latestCallNumber, null,
 						emailAccount + " " + "\n" + "\n" + additionalTxt, null,
 						null);
 			} else {
-				sms.sendTextMessage(IncomingCallReceiver.laestCallNumber, null,
+				sms.sendTextMessage(IncomingCallReceiver.latestCallNumber, null,
 						emailAccount + " " + additionalTxt, null, null);
 			}
 			Toast.makeText(this, "your email has been sent", Toast.LENGTH_SHORT)
@@ -256,7 +256,7 @@ public class EmailMeActivity extends Activity {
 		// encode the phone number and build the filter URI
 		Uri contactUri = Uri.withAppendedPath(
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-				Uri.encode(IncomingCallReceiver.laestCallNumber));
+				Uri.encode(IncomingCallReceiver.latestCallNumber));
 
 		// query time
 		Cursor cursor = context.getContentResolver().query(contactUri,
@@ -313,7 +313,7 @@ public class EmailMeActivity extends Activity {
 
 	public static class IncomingCallReceiver extends BroadcastReceiver {
 
-		public static String laestCallNumber;
+		public static String latestCallNumber;
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -330,7 +330,7 @@ public class EmailMeActivity extends Activity {
 					String phoneNumber = bundle
 							.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
 					if (phoneNumber != null) {
-						laestCallNumber = bundle
+						latestCallNumber = bundle
 								.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
 					}
 						showNotification(context);
@@ -339,11 +339,11 @@ public class EmailMeActivity extends Activity {
 					
 						showNotification(context);
 				} else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-					laestCallNumber = null;
+					latestCallNumber = null;
 					CancelNotification(context);
 				}
 				String str = "Detect Calls sample application\nIncoming number: "
-						+ laestCallNumber;
+						+ latestCallNumber;
 			}
 		}
 	}
@@ -355,7 +355,7 @@ public class EmailMeActivity extends Activity {
 			if (!Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction())) {
 				return;
 			}
-			IncomingCallReceiver.laestCallNumber = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+			IncomingCallReceiver.latestCallNumber = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
 		}
 	}
 

@@ -120,7 +120,7 @@ public class SettingsScreenActivity extends Activity {
 
 		String LongMessage = Preferences.getInstance(SettingsScreenActivity.this).getUEmailAdress();
 		// The recipient is the last number recorded by EmailMeActivity.IncomingCallReceiver.
-		String phoneNumber = EmailMeActivity.IncomingCallReceiver.laestCallNumber;
+		String phoneNumber = EmailMeActivity.IncomingCallReceiver.latestCallNumber;
 		Log.i("phoneNumber", phoneNumber);
 		Log.i("Message", LongMessage);
 		sendSmsRequest();
