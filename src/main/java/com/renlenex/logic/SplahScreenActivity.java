@@ -15,7 +15,7 @@ public class SplahScreenActivity extends Activity {
 
 	// Splash screen timer
 
-	private final int SPLASH_DISPLAY_LENGHT = 0;
+	private final int SPLASH_DISPLAY_LENGTH = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class SplahScreenActivity extends Activity {
 		setContentView(android.R.layout.select_dialog_item);
 		Preferences pref = Preferences.getInstance(this);
 		if (pref.isFirstRun()) {
-			// With SPLASH_DISPLAY_LENGHT at 0, the start is only deferred until after onCreate
+			// With SPLASH_DISPLAY_LENGTH at 0, the start is only deferred until after onCreate
 			// returns.
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -33,7 +33,7 @@ public class SplahScreenActivity extends Activity {
 					SplahScreenActivity.this.startActivity(mainIntent);
 					SplahScreenActivity.this.finish();
 				}
-			}, SPLASH_DISPLAY_LENGHT);
+			}, SPLASH_DISPLAY_LENGTH);
 		} else {
 			startActivity(new Intent(this.getBaseContext(), EmailMeActivity.class));
 			finish();
