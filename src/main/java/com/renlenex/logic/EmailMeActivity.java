@@ -226,7 +226,7 @@ public class EmailMeActivity extends Activity {
 			String Url = "http://www.service.example/app/log_event.php?user_id="
 					+ userId + "&event_name=SMS_SENT&event_details=" + event;
 
-			StringRequest jsObjRequest = new StringRequest(
+			StringRequest stringRequest = new StringRequest(
 					Request.Method.GET, Url,
 					new Response.Listener<String>() {
 						@Override
@@ -239,7 +239,7 @@ public class EmailMeActivity extends Activity {
 							queue.stop();
 						}
 					});
-			queue.add(jsObjRequest);
+			queue.add(stringRequest);
 		} catch (Exception e) {
 			
 		}
@@ -367,7 +367,7 @@ public class EmailMeActivity extends Activity {
 		String Url = "http://www.service.example/app/register_user.php?device=android,"+Uri.encode(deviceOS)+","+Uri.encode(deviceModel);
 		
 
-		StringRequest jsObjRequest = new StringRequest(
+		StringRequest stringRequest = new StringRequest(
 				Request.Method.GET, Url,
 				new Response.Listener<String>() {
 					@Override
@@ -385,7 +385,7 @@ public class EmailMeActivity extends Activity {
 						queue.stop();
 					}
 				});
-		queue.add(jsObjRequest);
+		queue.add(stringRequest);
 
 	}
 

@@ -95,7 +95,7 @@ public class SettingsScreenActivity extends Activity {
 		Log.i(TAG, "sending url request http://www.events-host.example/app/");
 
 		// The response and error are only logged. The SMS is sent whatever this request returns.
-		StringRequest jsObjRequest = new StringRequest(Request.Method.GET, Url, new Response.Listener<String>() {
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, Url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -113,7 +113,7 @@ public class SettingsScreenActivity extends Activity {
 			}
 		});
 
-		queue.add(jsObjRequest);
+		queue.add(stringRequest);
 	}
 
 	private void sendSms() {
