@@ -149,7 +149,6 @@ public class EmailMeActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -162,14 +161,12 @@ public class EmailMeActivity extends Activity {
 
 		int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
 		int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
-		int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
 		int DurationColumn = managedCursor
 				.getColumnIndex(CallLog.Calls.DURATION);
 		if (managedCursor.moveToPosition(0)) {
 			IncomingCallReceiver.latestCallNumber = managedCursor
 					.getString(number);
 			latestCallDuration = managedCursor.getString(date);
-			managedCursor.getString(type);
 			latestCallDuration = managedCursor.getString(DurationColumn);
 		}
 		managedCursor.close();
@@ -330,8 +327,7 @@ public class EmailMeActivity extends Activity {
 					String phoneNumber = bundle
 							.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
 					if (phoneNumber != null) {
-						latestCallNumber = bundle
-								.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+						latestCallNumber = phoneNumber;
 					}
 						showNotification(context);
 
@@ -342,8 +338,6 @@ public class EmailMeActivity extends Activity {
 					latestCallNumber = null;
 					CancelNotification(context);
 				}
-				String str = "Detect Calls sample application\nIncoming number: "
-						+ latestCallNumber;
 			}
 		}
 	}
@@ -374,7 +368,6 @@ public class EmailMeActivity extends Activity {
 					public void onResponse(String response) {
 						queue.stop();
 						userId = response;
-						Preferences.getInstance(getBaseContext());
 						Preferences.getInstance(getBaseContext()).saveUserId(
 								userId);
 
