@@ -68,7 +68,7 @@ public class EmailMeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_email_me);
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
@@ -127,8 +127,8 @@ public class EmailMeActivity extends Activity {
 		});
 
 		Preferences prefs = Preferences.getInstance(this);
-		deviceModel = android.os.Build.MANUFACTURER;
-		deviceOS = android.os.Build.VERSION.RELEASE;
+		deviceModel = Build.MANUFACTURER;
+		deviceOS = Build.VERSION.RELEASE;
 		if (prefs.isFirstRun()) {
 			prefs.setFirstRun();
 			//send server request for user registration
@@ -155,7 +155,7 @@ public class EmailMeActivity extends Activity {
 	private void getLatestCallNumber() {
 		Cursor managedCursor = this.getContentResolver().query(
 				CallLog.Calls.CONTENT_URI, null, null, null,
-				android.provider.CallLog.Calls.DATE + " DESC");
+				CallLog.Calls.DATE + " DESC");
 		if (managedCursor == null)
 			return;
 
